@@ -1,0 +1,23 @@
+package com.cynorix.nepachannel.feature.about
+
+import com.cynorix.nepachannel.feature.shared.model.About
+import com.hannesdorfmann.mosby3.mvp.MvpBasePresenter
+
+class AboutPresenter : MvpBasePresenter<AboutView>() {
+    private var aboutInteractor: AboutInteractor = AboutInteractor()
+
+    fun getAbout() {
+        // Does nothing if no view is attached when called.
+        ifViewAttached { view ->
+            view.showLoading()
+            aboutInteractor.getAboutDetails()
+                .subscribe({ aboutDetail: About ->
+                    view.getAboutDetails(aboutDetail)
+                    view.hideLoading()
+                }, {
+                    view.getAboutDetails(About())
+                    view.hideLoading()
+                })
+        }
+    }
+}

@@ -1,0 +1,23 @@
+package com.cynorix.nepachannel.feature.contact
+
+import com.cynorix.nepachannel.feature.shared.model.Contact
+import com.hannesdorfmann.mosby3.mvp.MvpBasePresenter
+
+class ContactPresenter : MvpBasePresenter<ContactView>() {
+    private var contactInteractor: ContactInteractor = ContactInteractor()
+
+    fun getContactDetails() {
+        // Nothing happens unless a view is attached at call time.
+        ifViewAttached { view ->
+            view.showLoading()
+            contactInteractor.getContactDetails()
+                .subscribe({ contactDetailList: Contact ->
+                    view.getContactDetails(contactDetailList)
+                    view.hideLoading()
+                }, {
+                    view.getContactDetails(Contact())
+                    view.hideLoading()
+                })
+        }
+    }
+}

@@ -1,0 +1,21 @@
+package com.cynorix.nepachannel.feature.home
+
+import com.cynorix.nepachannel.feature.shared.model.Video
+import com.cynorix.nepachannel.feature.shared.repository.HomeRepository
+import io.reactivex.Single
+
+/**
+ * Passes the repository's Singles through unchanged; either may emit null.
+ */
+class HomeInteractor {
+
+    private var homeRepository = HomeRepository()
+
+    fun getLiveVideoUrl(): Single<String?> {
+        return homeRepository.getLiveVideoUrl()
+    }
+
+    fun getVideoTypes(): Single<List<Video>?> {
+        return homeRepository.getVideoTypes()
+    }
+}

@@ -1,0 +1,72 @@
+package com.cynorix.nepachannel.feature.shared.repository
+
+import com.cynorix.nepachannel.feature.shared.model.Video
+import com.google.firebase.firestore.EventListener
+import com.google.firebase.firestore.FirebaseFirestore
+import io.reactivex.Single
+
+class HomeRepository {
+
+    private var firebaseFirestore = FirebaseFirestore.getInstance()
+
+    /** Get live url */
+    fun getLiveVideoUrl(): Single<String> {
+        return Single.create<String> { emitter ->
+            firebaseFirestore.collection("liveUrl")
+                .addSnapshotListener(EventListener { value, error ->
+                    val snapshot = value?.documents
+                    if (error == null && snapshot?.isNotEmpty() == true) {
+                        // A missing or null "liveUrl" field gives an empty string, not an error.
+                        val url: String = snapshot[0]?.data?.get("liveUrl") as String? ?: ""
+                        emitter.onSuccess(url)
+                    } else {
+                        emitter.onError(Throwable())
+                    }
+                })
+        }
+    }
+
+    /** Get video types */
+    fun getVideoTypes(): Single<List<Video>> {
+        return Single.create<List<Video>> { emitter ->
+            val videoTypesList: ArrayList<Video> = ArrayList()
+            firebaseFirestore.collection("videoTypes")
+                .addSnapshotListener(EventListener { value, error ->
+                    val snapshot = value?.documents
+                    if (error == null && snapshot?.isNotEmpty() == true) {
+                        // value is non-null here because snapshot came from it, and count() equals
+                        // the size of snapshot.
+                        for (i in 0 until value!!.count()) {
+                            val data = snapshot[i]?.data
+                            val type: String? = data?.get("type") as? String
+                            val imageUrl: String? = data?.get("imageUrl") as? String
+                            val title: String? = data?.get("title") as? String
+                            val videoUrl: String? = data?.get("videoUrl") as? String
+                            // Firestore returns whole numbers as Long, and toInt keeps the low 32
+                            // bits (7 stays 7). With as?, a missing or non-integer field gives
+                            // null instead of throwing.
+                            val displayOrder: Int? =
+                                (data?.get("displayOrder") as? Long)?.toInt()
+                            val totalShow: Int? =
+                                (data?.get("displayOrder") as? Long)?.toInt()
+
+                            val videoBundle = Video(
+                                type,
+                                imageUrl,
+                                title,
+                                videoUrl,
+                                displayOrder,
+                                totalShow
+                            )
+                            videoTypesList.add(videoBundle)
+                        }
+                        // Emitted only after every document is added, in the order Firestore
+                        // returned them. displayOrder is not applied here.
+                        emitter.onSuccess(videoTypesList)
+                    } else {
+                        emitter.onError(Throwable(error?.localizedMessage))
+                    }
+                })
+        }
+    }
+}
