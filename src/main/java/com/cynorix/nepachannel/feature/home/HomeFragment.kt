@@ -264,7 +264,7 @@ class HomeFragment : BaseFragment<HomeView, HomePresenter>(), HomeView,
      */
     private fun showInterstitialAd() {
         disposable =
-            getSubscription(Single.timer(2L, TimeUnit.MINUTES))?.subscribe {
+            Single.timer(2L, TimeUnit.MINUTES).getSubscription()?.subscribe { _: Long ->
                 if (requireView().vdvPlayer.isPlaying) requireView().imgPlayPause?.performClick()
                 InterstitialUtils.showAd(context) {
                     requireView().imgPlayPause?.performClick()

@@ -5,17 +5,17 @@ import com.cynorix.nepachannel.feature.shared.repository.HomeRepository
 import io.reactivex.Single
 
 /**
- * Passes the repository's Singles through unchanged; either may emit null.
+ * Passes the repository's Singles through unchanged.
  */
 class HomeInteractor {
 
     private var homeRepository = HomeRepository()
 
-    fun getLiveVideoUrl(): Single<String?> {
+    fun getLiveVideoUrl(): Single<String> {
         return homeRepository.getLiveVideoUrl()
     }
 
-    fun getVideoTypes(): Single<List<Video>?> {
+    fun getVideoTypes(): Single<List<Video>> {
         return homeRepository.getVideoTypes()
     }
 }

@@ -48,7 +48,7 @@ class HomeRepository {
                             val displayOrder: Int? =
                                 (data?.get("displayOrder") as? Long)?.toInt()
                             val totalShow: Int? =
-                                (data?.get("displayOrder") as? Long)?.toInt()
+                                (data?.get("displayOrderTitle") as? Long)?.toInt()
 
                             val videoBundle = Video(
                                 type,

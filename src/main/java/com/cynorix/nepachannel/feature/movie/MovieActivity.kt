@@ -1,0 +1,5 @@
+package com.cynorix.nepachannel.feature.movie
+
+import androidx.appcompat.app.AppCompatActivity
+
+class MovieActivity : AppCompatActivity()
