@@ -1,0 +1,17 @@
+// Stand-in for Facebook Audience Network (ad services are not rebuilt): starts nothing,
+// remembers that the app started it.
+package com.facebook.ads;
+
+import android.content.Context;
+
+public class AudienceNetworkAds {
+    private static boolean initialized;
+
+    public static void initialize(Context context) {
+        initialized = true;
+    }
+
+    public static boolean isInitialized(Context context) {
+        return initialized;
+    }
+}

@@ -1,0 +1,27 @@
+// Stand-in for Firebase Firestore (not served here): a collection of the JSON file store.
+package com.google.firebase.firestore;
+
+import android.os.Handler;
+import android.os.Looper;
+
+public class CollectionReference {
+    private final String name;
+
+    CollectionReference(String name) {
+        this.name = name;
+    }
+
+    /** Reads the collection now and reports it on the main thread, or the reason it can't be read. */
+    public void addSnapshotListener(EventListener<QuerySnapshot> listener) {
+        QuerySnapshot value = null;
+        FirebaseFirestoreException error = null;
+        try {
+            value = new QuerySnapshot(FirebaseFirestore.read(name));
+        } catch (Exception e) {
+            error = new FirebaseFirestoreException("Can't read " + name + ": " + e.getMessage());
+        }
+        QuerySnapshot snapshot = value;
+        FirebaseFirestoreException exception = error;
+        new Handler(Looper.getMainLooper()).post(() -> listener.onEvent(snapshot, exception));
+    }
+}
