@@ -18,8 +18,10 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import java.io.File
+import java.time.Duration
 
 /**
  * The README's start command: plays the host's part, as Android would, for the app from its
@@ -27,6 +29,7 @@ import java.io.File
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w411dp-h891dp")
 class Start {
     @Test
     fun run() {
@@ -34,10 +37,14 @@ class Start {
         val navigation = home.findViewById<BottomNavigationView>(R.id.bottomNavigation)!!
         for ((item, name) in listOf(R.id.action_home to "Home", R.id.action_contact to "Contact", R.id.action_about to "About")) {
             navigation.selectedItemId = item
-            shadowOf(Looper.getMainLooper()).idle()
+            // The pager scrolls as frames are drawn: one frame after its scroll time ends it.
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+            render(home)
             println("== $name page ==")
             texts(home.findViewById(R.id.viewpager)!!).forEach { println("  $it") }
-            screenshot(home, File("target/$name.png"))
+            val file = File("target/$name.png")
+            file.outputStream().use { render(home).compress(Bitmap.CompressFormat.PNG, 100, it) }
+            println("  screenshot: $file")
         }
     }
 
@@ -49,12 +56,11 @@ class Start {
         else -> emptyList()
     }
 
-    private fun screenshot(activity: HomeActivity, file: File) {
+    private fun render(activity: HomeActivity): Bitmap {
         val decor = activity.window.decorView
         val bitmap = Bitmap.createBitmap(decor.width, decor.height, Bitmap.Config.ARGB_8888)
         decor.draw(Canvas(bitmap))
-        file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
-        println("  screenshot: $file")
+        return bitmap
     }
 
     companion object {
