@@ -11,8 +11,11 @@ public class CollectionReference {
         this.name = name;
     }
 
-    /** Reads the collection now and reports it on the main thread, or the reason it can't be read. */
-    public void addSnapshotListener(EventListener<QuerySnapshot> listener) {
+    /**
+     * Reads the collection now and reports it on the main thread, or the reason it can't be read,
+     * unless the registration is removed first.
+     */
+    public ListenerRegistration addSnapshotListener(EventListener<QuerySnapshot> listener) {
         QuerySnapshot value = null;
         FirebaseFirestoreException error = null;
         try {
@@ -22,6 +25,9 @@ public class CollectionReference {
         }
         QuerySnapshot snapshot = value;
         FirebaseFirestoreException exception = error;
-        new Handler(Looper.getMainLooper()).post(() -> listener.onEvent(snapshot, exception));
+        Handler handler = new Handler(Looper.getMainLooper());
+        Runnable event = () -> listener.onEvent(snapshot, exception);
+        handler.post(event);
+        return () -> handler.removeCallbacks(event);
     }
 }

@@ -42,7 +42,7 @@ class AboutFragment : BaseFragment<AboutView, AboutPresenter>(), AboutView,
 
     // The presenter calls this on success, and with a default About when loading fails.
     override fun getAboutDetails(about: About) {
-        appPlayStoreLink = about.appPlayStoreLink as String
+        appPlayStoreLink = about.appPlayStoreLink
         txvAbout?.text = about.about
     }
 

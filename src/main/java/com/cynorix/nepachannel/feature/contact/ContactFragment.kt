@@ -128,7 +128,8 @@ class ContactFragment : BaseFragment<ContactView, ContactPresenter>(), ContactVi
     }
 
     private fun openYoutube() {
-
+        // Until the details load, or when they fail, there is no page to open.
+        if (youtubePage.isNullOrEmpty()) return
         val intent = Intent(Intent.ACTION_VIEW)
         intent.data = Uri.parse(youtubePage)
         startActivity(intent)

@@ -59,11 +59,11 @@ class HomeFragment : BaseFragment<HomeView, HomePresenter>(), HomeView,
         }
     }
 
-    override fun onDestroy() {
-        // Disposing the timer keeps the ad callback from touching the view after the fragment is
-        // gone.
+    override fun onDestroyView() {
+        // Disposing the timer keeps the ad callback from touching the view after the view is
+        // gone; onViewCreated starts a new one.
         disposable?.dispose()
-        super.onDestroy()
+        super.onDestroyView()
     }
 
     override fun createPresenter(): HomePresenter {
@@ -181,7 +181,7 @@ class HomeFragment : BaseFragment<HomeView, HomePresenter>(), HomeView,
             if (ad != null) {
                 val adView =
                     NativeBannerAdView.render(context, ad, NativeBannerAdView.Type.HEIGHT_50)
-                requireView().lnlAdView?.addView(adView)
+                view?.lnlAdView?.addView(adView)
             }
         }
     }
@@ -252,22 +252,23 @@ class HomeFragment : BaseFragment<HomeView, HomePresenter>(), HomeView,
         // Controls hide themselves after 3000 ms, and isShowing is reset so the next tap on
         // relVideo shows them again.
         requireView().imgPlayPause?.postDelayed({
-            requireView().imgPlayPause?.visibility = View.GONE
-            requireView().imgLarge?.visibility = View.GONE
+            view?.imgPlayPause?.visibility = View.GONE
+            view?.imgLarge?.visibility = View.GONE
             isShowing = false
         }, 3000)
     }
 
     /**
      * Two minutes after the view is created, playback is paused through the play/pause button and
-     * the ad is shown. The second click toggles the button again once the ad's callback runs.
+     * the ad is shown. If it was playing, the second click resumes it once the ad's callback runs.
      */
     private fun showInterstitialAd() {
         disposable =
             Single.timer(2L, TimeUnit.MINUTES).getSubscription()?.subscribe { _: Long ->
-                if (requireView().vdvPlayer.isPlaying) requireView().imgPlayPause?.performClick()
+                val wasPlaying = requireView().vdvPlayer.isPlaying
+                if (wasPlaying) requireView().imgPlayPause?.performClick()
                 InterstitialUtils.showAd(context) {
-                    requireView().imgPlayPause?.performClick()
+                    if (wasPlaying) view?.imgPlayPause?.performClick()
                 }
             }
     }

@@ -1,17 +1,19 @@
 package com.cynorix.nepachannel.feature.home
 
 import com.hannesdorfmann.mosby3.mvp.MvpBasePresenter
+import io.reactivex.disposables.CompositeDisposable
 
 class HomePresenter : MvpBasePresenter<HomeView>() {
 
     private var homeInteractor: HomeInteractor = HomeInteractor()
+    private val disposables = CompositeDisposable()
 
     fun getVideoUrl() {
-        // Runs only while a view is attached. The callbacks keep this same view instance, so they
-        // still call it if it detaches before the result arrives.
+        // Runs only while a view is attached. The callbacks keep this same view instance, so
+        // detachView disposes them before that view goes.
         ifViewAttached {
             it.showLoading()
-            homeInteractor.getLiveVideoUrl()
+            disposables.add(homeInteractor.getLiveVideoUrl()
                 .subscribe(
                     { videoUrl ->
                         it.setUpPlayer(liveUrl = videoUrl)
@@ -21,14 +23,14 @@ class HomePresenter : MvpBasePresenter<HomeView>() {
                         it.setUpPlayer(liveUrl = null)
                         it.hideLoading()
 
-                    })
+                    }))
         }
     }
 
     fun getVideoTypes() {
         ifViewAttached {
             it.showLoading()
-            homeInteractor.getVideoTypes()
+            disposables.add(homeInteractor.getVideoTypes()
                 .subscribe(
                     { videoTypes ->
                         it.initViewPager(videoTypes)
@@ -37,7 +39,12 @@ class HomePresenter : MvpBasePresenter<HomeView>() {
                     { throwable ->
                         it.initViewPager(videoTypes = ArrayList())
                         it.hideLoading()
-                    })
+                    }))
         }
+    }
+
+    override fun detachView() {
+        disposables.clear()
+        super.detachView()
     }
 }

@@ -25,6 +25,7 @@ class SplashActivity : AppCompatActivity() {
         findViewById<VideoView>(R.id.vdvSplash)?.setOnCompletionListener(object : MediaPlayer.OnCompletionListener {
             override fun onCompletion(mp: MediaPlayer) {
                 startActivity(Intent(this@SplashActivity, HomeActivity::class.java))
+                finish()
             }
         })
         findViewById<VideoView>(R.id.vdvSplash)?.start()

@@ -53,4 +53,10 @@ class AboutFragmentTest {
             share.getStringExtra(Intent.EXTRA_TEXT)
         )
     }
+
+    @Test
+    fun anAboutWithoutAStoreLinkStillShows() {
+        val home = openHome("""{"about": [{"about": "Nepa Channel"}]}""")
+        assertEquals("Nepa Channel", home.view<TextView>(2, R.id.txvAbout).text.toString())
+    }
 }

@@ -9,6 +9,7 @@ import com.cynorix.nepachannel.feature.map.MapActivity
 import com.cynorix.nepachannel.openHome
 import com.cynorix.nepachannel.view
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -60,5 +61,12 @@ class ContactFragmentTest {
         assertEquals(MapActivity::class.java.name, map.component!!.className)
         assertEquals(27.7172, map.getDoubleExtra("lat", 0.0), 0.0)
         assertEquals(85.324, map.getDoubleExtra("long", 0.0), 0.0)
+    }
+
+    @Test
+    fun youtubeOpensNothingWithoutAPage() {
+        val home = openHome("""{"contact": [{"phoneNo": "+977-1-5550100"}]}""")
+        home.view<View>(1, R.id.crvYoutube).performClick()
+        assertNull(shadowOf(home).nextStartedActivity)
     }
 }

@@ -28,6 +28,7 @@ import io.reactivex.schedulers.TestScheduler
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -144,6 +145,13 @@ class HomeFragmentTest {
     }
 
     @Test
+    fun aThumbnailWithoutAVideoOpensNothing() {
+        val home = openHome("""{"videoTypes": [{"type": "News", "title": "N1"}]}""")
+        home.grid(0).getChildAt(0).findViewById<ImageView>(R.id.imgVideo)!!.performClick()
+        assertNull(shadowOf(home).nextStartedActivity)
+    }
+
+    @Test
     fun bannersShowAndTheInterstitialPausesPlayUntilItCloses() {
         val timer = TestScheduler()
         RxJavaPlugins.setComputationSchedulerHandler { timer }
@@ -161,6 +169,24 @@ class HomeFragmentTest {
         idle()
         assertEquals(ShadowVideoView.PAUSE, shadowOf(video).prevVideoState)
         assertEquals(ShadowVideoView.RESUME, shadowOf(video).currentVideoState)
+    }
+
+    @Test
+    fun nothingReachesTheViewOnceItIsGone() {
+        val timer = TestScheduler()
+        RxJavaPlugins.setComputationSchedulerHandler { timer }
+        RxJavaPlugins.setIoSchedulerHandler { Schedulers.trampoline() }
+        val crashes = mutableListOf<Throwable>()
+        RxJavaPlugins.setErrorHandler { crashes += it }
+        val home = openHome()
+        val fragment = home.supportFragmentManager.fragments[0] as HomeFragment
+        home.findViewById<View>(R.id.relVideo)!!.performClick()
+        fragment.presenter.getVideoUrl()
+        home.supportFragmentManager.beginTransaction().detach(fragment).commitNow()
+
+        timer.advanceTimeBy(2, TimeUnit.MINUTES)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3))
+        assertEquals(emptyList<Throwable>(), crashes)
     }
 
     @Test

@@ -29,5 +29,6 @@ class SplashActivityTest {
 
         video.onCompletionListener.onCompletion(MediaPlayer())
         assertEquals(HomeActivity::class.java.name, shadowOf(splash).nextStartedActivity.component!!.className)
+        assertTrue(splash.isFinishing)
     }
 }

@@ -52,8 +52,10 @@ class YoutubeVideosAdapter : RecyclerView.Adapter<YoutubeVideosAdapter.RecyclerV
         // The listener is set again on every bind, so a recycled holder opens the video of the row
         // it now shows.
         holder.imgVideo?.setOnClickListener {
-            // ACTION_VIEW lets the system choose the app that handles the video URL.
-            val intent = Intent(Intent.ACTION_VIEW, Uri.parse(youtubeUrl?.videoUrl))
+            // ACTION_VIEW lets the system choose the app that handles the video URL; a row without
+            // one opens nothing.
+            val videoUrl = youtubeUrl?.videoUrl ?: return@setOnClickListener
+            val intent = Intent(Intent.ACTION_VIEW, Uri.parse(videoUrl))
             context?.startActivity(intent)
         }
     }

@@ -15,7 +15,7 @@ class AboutRepository {
         // Only the first document is read, and an empty collection or a listener error fails with
         // no message.
         return Single.create<About> { emitter ->
-            firebaseFirestore.collection("about")
+            val registration = firebaseFirestore.collection("about")
                 .addSnapshotListener(EventListener { value, error ->
                     val snapshot = value?.documents
                     if (error == null && snapshot?.isNotEmpty() == true) {
@@ -27,6 +27,8 @@ class AboutRepository {
                         emitter.onError(Throwable())
                     }
                 })
+            // The listener goes once the single has its result or its subscriber disposes.
+            emitter.setCancellable { registration.remove() }
         }
     }
 }

@@ -15,7 +15,7 @@ class ContactRepository {
         // listener error fails, carrying the Firestore message if there is one and a null message
         // when the collection is just empty.
         return Single.create<Contact> { emitter ->
-            firebaseFirestore.collection("contact")
+            val registration = firebaseFirestore.collection("contact")
                 .addSnapshotListener(EventListener { value, error ->
                     val snapshot = value?.documents
                     // These are hard casts, so a field stored with another type throws
@@ -50,6 +50,8 @@ class ContactRepository {
                         emitter.onError(Throwable(error?.localizedMessage))
                     }
                 })
+            // The listener goes once the single has its result or its subscriber disposes.
+            emitter.setCancellable { registration.remove() }
         }
     }
 

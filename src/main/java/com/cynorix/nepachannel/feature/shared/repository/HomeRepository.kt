@@ -12,7 +12,7 @@ class HomeRepository {
     /** Get live url */
     fun getLiveVideoUrl(): Single<String> {
         return Single.create<String> { emitter ->
-            firebaseFirestore.collection("liveUrl")
+            val registration = firebaseFirestore.collection("liveUrl")
                 .addSnapshotListener(EventListener { value, error ->
                     val snapshot = value?.documents
                     if (error == null && snapshot?.isNotEmpty() == true) {
@@ -23,6 +23,8 @@ class HomeRepository {
                         emitter.onError(Throwable())
                     }
                 })
+            // The listener goes once the single has its result or its subscriber disposes.
+            emitter.setCancellable { registration.remove() }
         }
     }
 
@@ -30,7 +32,7 @@ class HomeRepository {
     fun getVideoTypes(): Single<List<Video>> {
         return Single.create<List<Video>> { emitter ->
             val videoTypesList: ArrayList<Video> = ArrayList()
-            firebaseFirestore.collection("videoTypes")
+            val registration = firebaseFirestore.collection("videoTypes")
                 .addSnapshotListener(EventListener { value, error ->
                     val snapshot = value?.documents
                     if (error == null && snapshot?.isNotEmpty() == true) {
@@ -67,6 +69,7 @@ class HomeRepository {
                         emitter.onError(Throwable(error?.localizedMessage))
                     }
                 })
+            emitter.setCancellable { registration.remove() }
         }
     }
 }
