@@ -57,6 +57,12 @@ class HomeFragmentTest {
         return adapter.getItem(tab).requireView() as RecyclerView
     }
 
+    /** Home's timers then run on the returned scheduler's clock. */
+    private fun useTestTimer() = TestScheduler().also { timer ->
+        RxJavaPlugins.setComputationSchedulerHandler { timer }
+        RxJavaPlugins.setIoSchedulerHandler { Schedulers.trampoline() }
+    }
+
     private fun RecyclerView.titles() = (0 until childCount).map { getChildAt(it).findViewById<TextView>(R.id.txvVideoTitle)!!.text.toString() }
 
     @Test
@@ -153,9 +159,7 @@ class HomeFragmentTest {
 
     @Test
     fun bannersShowAndTheInterstitialPausesPlayUntilItCloses() {
-        val timer = TestScheduler()
-        RxJavaPlugins.setComputationSchedulerHandler { timer }
-        RxJavaPlugins.setIoSchedulerHandler { Schedulers.trampoline() }
+        val timer = useTestTimer()
         val home = openHome()
         for (page in 0..2) {
             assertEquals("Ad", (home.view<LinearLayout>(page, R.id.lnlAdView).getChildAt(0) as TextView).text)
@@ -173,9 +177,7 @@ class HomeFragmentTest {
 
     @Test
     fun nothingReachesTheViewOnceItIsGone() {
-        val timer = TestScheduler()
-        RxJavaPlugins.setComputationSchedulerHandler { timer }
-        RxJavaPlugins.setIoSchedulerHandler { Schedulers.trampoline() }
+        val timer = useTestTimer()
         val crashes = mutableListOf<Throwable>()
         RxJavaPlugins.setErrorHandler { crashes += it }
         val home = openHome()
