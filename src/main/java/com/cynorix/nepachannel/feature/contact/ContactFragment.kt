@@ -56,19 +56,19 @@ class ContactFragment : BaseFragment<ContactView, ContactPresenter>(), ContactVi
 
     // On load failure this gets a default Contact, so the labels and cached fields show its
     // defaults.
-    override fun getContactDetails(contactList: Contact) {
-        txvPhoneNo.text = contactList.phoneNo
-        txvEmail.text = contactList.email
-        txvFacebook.text = contactList.facebookUrl
-        txvLocation.text = contactList.location
-        txvYoutube.text = contactList.youtubeUrl
-        phoneNo = contactList.phoneNo
-        email = contactList.email
-        facebook = contactList.facebookUrl
-        location = contactList.location
-        youtubePage = contactList.youtubeUrl
-        latitude = contactList.latitude
-        longitude = contactList.longitude
+    override fun getContactDetails(contact: Contact) {
+        txvPhoneNo.text = contact.phoneNo
+        txvEmail.text = contact.email
+        txvFacebook.text = contact.facebookUrl
+        txvLocation.text = contact.location
+        txvYoutube.text = contact.youtubeUrl
+        phoneNo = contact.phoneNo
+        email = contact.email
+        facebook = contact.facebookUrl
+        location = contact.location
+        youtubePage = contact.youtubeUrl
+        latitude = contact.latitude
+        longitude = contact.longitude
     }
 
     override fun onClick(view: View?) {
@@ -98,17 +98,17 @@ class ContactFragment : BaseFragment<ContactView, ContactPresenter>(), ContactVi
         startActivity(intent)
     }
 
-    // An empty emailAdd falls back to the loaded email, and then to an empty recipient.
-    private fun emailOption(emailAdd: String = "") {
-        var add = emailAdd
-        if (add.isEmpty()) {
-            add = email ?: ""
+    // An empty emailAddress falls back to the loaded email, and then to an empty recipient.
+    private fun emailOption(emailAddress: String = "") {
+        var address = emailAddress
+        if (address.isEmpty()) {
+            address = email ?: ""
         }
         // ACTION_SENDTO with a mailto URI limits handlers to email apps, and fromParts encodes the
         // address.
         val emailIntent = Intent(
             Intent.ACTION_SENDTO, Uri.fromParts(
-            "mailto", add, null)
+            "mailto", address, null)
         )
         emailIntent.putExtra(Intent.EXTRA_SUBJECT, "Subject")
         // A null chooser title uses the system default.

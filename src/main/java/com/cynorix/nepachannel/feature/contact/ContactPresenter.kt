@@ -13,8 +13,8 @@ class ContactPresenter : MvpBasePresenter<ContactView>() {
         ifViewAttached { view ->
             view.showLoading()
             disposables.add(contactInteractor.getContactDetails()
-                .subscribe({ contactDetailList: Contact ->
-                    view.getContactDetails(contactDetailList)
+                .subscribe({ contact: Contact ->
+                    view.getContactDetails(contact)
                     view.hideLoading()
                 }, {
                     view.getContactDetails(Contact())

@@ -7,6 +7,6 @@ interface ContactView : BaseView {
     /**
      * Receives the loaded details, or a default Contact on failure.
      */
-    fun getContactDetails(contactList: Contact)
+    fun getContactDetails(contact: Contact)
 
 }

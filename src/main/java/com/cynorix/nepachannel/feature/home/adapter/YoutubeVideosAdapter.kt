@@ -20,7 +20,7 @@ class YoutubeVideosAdapter : RecyclerView.Adapter<YoutubeVideosAdapter.RecyclerV
     /**
      * A null list shows zero rows, because getItemCount falls back to 0.
      */
-    private var youtubeVideoUrlList: List<Video>? = null
+    private var videoList: List<Video>? = null
 
     private var context: Context? = null
 
@@ -31,7 +31,7 @@ class YoutubeVideosAdapter : RecyclerView.Adapter<YoutubeVideosAdapter.RecyclerV
      */
     constructor(context: Context?, videoList: List<Video>?) : this() {
         this.context = context
-        this.youtubeVideoUrlList = videoList
+        this.videoList = videoList
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerViewHolder {
@@ -41,27 +41,27 @@ class YoutubeVideosAdapter : RecyclerView.Adapter<YoutubeVideosAdapter.RecyclerV
     }
 
     override fun onBindViewHolder(holder: RecyclerViewHolder, position: Int) {
-        val youtubeUrl = youtubeVideoUrlList?.get(position)
+        val video = videoList?.get(position)
         Picasso.get()
-            .load(youtubeUrl?.imageUrl)
+            .load(video?.imageUrl)
             .into(holder.imgVideo)
 
         // Falls back to "--" when the row or its title is null.
-        holder.txtVideoTitle?.text = youtubeUrl?.title ?: "--"
+        holder.txtVideoTitle?.text = video?.title ?: "--"
 
         // The listener is set again on every bind, so a recycled holder opens the video of the row
         // it now shows.
         holder.imgVideo?.setOnClickListener {
             // ACTION_VIEW lets the system choose the app that handles the video URL; a row without
             // one opens nothing.
-            val videoUrl = youtubeUrl?.videoUrl ?: return@setOnClickListener
+            val videoUrl = video?.videoUrl ?: return@setOnClickListener
             val intent = Intent(Intent.ACTION_VIEW, Uri.parse(videoUrl))
             context?.startActivity(intent)
         }
     }
 
     override fun getItemCount(): Int {
-        return youtubeVideoUrlList?.size ?: 0
+        return videoList?.size ?: 0
     }
 
     class RecyclerViewHolder(view: View) : RecyclerView.ViewHolder(view) {

@@ -49,18 +49,18 @@ class HomeRepository {
                             // null instead of throwing.
                             val displayOrder: Int? =
                                 (data?.get("displayOrder") as? Long)?.toInt()
-                            val totalShow: Int? =
+                            val displayOrderTitle: Int? =
                                 (data?.get("displayOrderTitle") as? Long)?.toInt()
 
-                            val videoBundle = Video(
+                            val video = Video(
                                 type,
                                 imageUrl,
                                 title,
                                 videoUrl,
                                 displayOrder,
-                                totalShow
+                                displayOrderTitle
                             )
-                            videoTypesList.add(videoBundle)
+                            videoTypesList.add(video)
                         }
                         // Emitted only after every document is added, in the order Firestore
                         // returned them. displayOrder is not applied here.
