@@ -55,14 +55,13 @@ class MapActivity : AppCompatActivity(), OnMapReadyCallback {
     override fun onMapReady(gMap: GoogleMap?) {
         // Throws if the map is delivered as null.
         googleMap = gMap!!
-        val latitude = LatLng(latLng.latitude, latLng.longitude)
 
         googleMap.addMarker(
             MarkerOptions()
-                .position(latitude)
+                .position(latLng)
                 .title(getString(R.string.app_name))
         )
         // Animates to zoom level 13, centred on the marker.
-        googleMap.animateCamera(CameraUpdateFactory.newLatLngZoom(latitude, 13f))
+        googleMap.animateCamera(CameraUpdateFactory.newLatLngZoom(latLng, 13f))
     }
 }

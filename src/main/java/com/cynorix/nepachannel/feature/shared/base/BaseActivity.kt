@@ -19,9 +19,7 @@ abstract class BaseActivity<V : MvpView, P : MvpPresenter<V>> : MvpActivity<V, P
 
     override fun hideLoading() {
         // Calling this before any showLoading does nothing, because the helper is still null.
-        if (dialogHelper != null) dialogHelper?.let {
-            it.dismiss()
-        }
+        dialogHelper?.dismiss()
     }
 
 }

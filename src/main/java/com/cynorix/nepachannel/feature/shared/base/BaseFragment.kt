@@ -20,9 +20,7 @@ abstract class BaseFragment<V : MvpView, P : MvpPresenter<V>> : MvpFragment<V, P
 
     override fun hideLoading() {
         // Calling this before any showLoading does nothing, because the helper is still null.
-        if (dialogHelper != null) dialogHelper?.let {
-            it.dismiss()
-        }
+        dialogHelper?.dismiss()
     }
 
 }
