@@ -1,6 +1,7 @@
 package com.cynorix.nepachannel.feature.shared.repository
 
 import com.cynorix.nepachannel.feature.shared.model.About
+import com.cynorix.nepachannel.utils.constants.FirebaseConstants
 import com.google.firebase.firestore.EventListener
 import com.google.firebase.firestore.FirebaseFirestore
 import io.reactivex.Single
@@ -15,11 +16,11 @@ class AboutRepository {
         // Only the first document is read, and an empty collection or a listener error fails with
         // no message.
         return Single.create<About> { emitter ->
-            val registration = firebaseFirestore.collection("about")
+            val registration = firebaseFirestore.collection(FirebaseConstants.about)
                 .addSnapshotListener(EventListener { value, error ->
                     val snapshot = value?.documents
                     if (error == null && snapshot?.isNotEmpty() == true) {
-                        val about: String? = snapshot[0]?.data?.get("about") as String?
+                        val about: String? = snapshot[0]?.data?.get(FirebaseConstants.about) as String?
                         val appPlayStoreLink: String? =
                             snapshot[0]?.data?.get("appPlayStoreLink") as String?
                         emitter.onSuccess(About(about, appPlayStoreLink))

@@ -1,6 +1,7 @@
 package com.cynorix.nepachannel.feature.shared.repository
 
 import com.cynorix.nepachannel.feature.shared.model.Contact
+import com.cynorix.nepachannel.utils.constants.FirebaseConstants
 import com.google.firebase.firestore.EventListener
 import com.google.firebase.firestore.FirebaseFirestore
 import io.reactivex.Single
@@ -15,7 +16,7 @@ class ContactRepository {
         // listener error fails, carrying the Firestore message if there is one and a null message
         // when the collection is just empty.
         return Single.create<Contact> { emitter ->
-            val registration = firebaseFirestore.collection("contact")
+            val registration = firebaseFirestore.collection(FirebaseConstants.contact)
                 .addSnapshotListener(EventListener { value, error ->
                     val snapshot = value?.documents
                     // These are hard casts, so a field stored with another type throws

@@ -1,6 +1,7 @@
 package com.cynorix.nepachannel.feature.shared.repository
 
 import com.cynorix.nepachannel.feature.shared.model.Video
+import com.cynorix.nepachannel.utils.constants.FirebaseConstants
 import com.google.firebase.firestore.EventListener
 import com.google.firebase.firestore.FirebaseFirestore
 import io.reactivex.Single
@@ -12,12 +13,12 @@ class HomeRepository {
     /** Get live url */
     fun getLiveVideoUrl(): Single<String> {
         return Single.create<String> { emitter ->
-            val registration = firebaseFirestore.collection("liveUrl")
+            val registration = firebaseFirestore.collection(FirebaseConstants.liveUrl)
                 .addSnapshotListener(EventListener { value, error ->
                     val snapshot = value?.documents
                     if (error == null && snapshot?.isNotEmpty() == true) {
                         // A missing or null "liveUrl" field gives an empty string, not an error.
-                        val url: String = snapshot[0]?.data?.get("liveUrl") as String? ?: ""
+                        val url: String = snapshot[0]?.data?.get(FirebaseConstants.liveUrl) as String? ?: ""
                         emitter.onSuccess(url)
                     } else {
                         emitter.onError(Throwable())
@@ -32,7 +33,7 @@ class HomeRepository {
     fun getVideoTypes(): Single<List<Video>> {
         return Single.create<List<Video>> { emitter ->
             val videoTypesList: ArrayList<Video> = ArrayList()
-            val registration = firebaseFirestore.collection("videoTypes")
+            val registration = firebaseFirestore.collection(FirebaseConstants.videoTypes)
                 .addSnapshotListener(EventListener { value, error ->
                     val snapshot = value?.documents
                     if (error == null && snapshot?.isNotEmpty() == true) {
@@ -40,17 +41,17 @@ class HomeRepository {
                         // the size of snapshot.
                         for (i in 0 until value!!.count()) {
                             val data = snapshot[i]?.data
-                            val type: String? = data?.get("type") as? String
-                            val imageUrl: String? = data?.get("imageUrl") as? String
-                            val title: String? = data?.get("title") as? String
-                            val videoUrl: String? = data?.get("videoUrl") as? String
+                            val type: String? = data?.get(FirebaseConstants.type) as? String
+                            val imageUrl: String? = data?.get(FirebaseConstants.imageUrl) as? String
+                            val title: String? = data?.get(FirebaseConstants.title) as? String
+                            val videoUrl: String? = data?.get(FirebaseConstants.videoUrl) as? String
                             // Firestore returns whole numbers as Long, and toInt keeps the low 32
                             // bits (7 stays 7). With as?, a missing or non-integer field gives
                             // null instead of throwing.
                             val displayOrder: Int? =
-                                (data?.get("displayOrder") as? Long)?.toInt()
+                                (data?.get(FirebaseConstants.displayOrder) as? Long)?.toInt()
                             val displayOrderTitle: Int? =
-                                (data?.get("displayOrderTitle") as? Long)?.toInt()
+                                (data?.get(FirebaseConstants.displayOrderTitle) as? Long)?.toInt()
 
                             val video = Video(
                                 type,
